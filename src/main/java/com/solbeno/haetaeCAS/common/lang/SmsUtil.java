@@ -28,7 +28,7 @@ public class SmsUtil {
         paramsMap.put("appName", "单点登录系统");
 
         SmsResult smsResult = null;
-        String url = HaetaeCasContants.SMS_INTERFACE_URL;
+        String url = System.getProperty("smsInterfaceUrl", HaetaeCasContants.SMS_INTERFACE_URL);
         String response = HttpUtil.doPost(url, "utf-8", paramsMap);
         response = StringUtil.chomp(response);
         logger.debug("调用短信接口{}，结果是{}", url, response);
