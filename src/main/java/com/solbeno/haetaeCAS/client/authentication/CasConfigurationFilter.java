@@ -1,5 +1,6 @@
 package com.solbeno.haetaeCAS.client.authentication;
 
+import com.solbeno.haetaeCAS.common.contants.HaetaeCasContants;
 import com.solbeno.haetaeCAS.common.lang.CasConfigurationCenter;
 
 import java.io.IOException;
@@ -15,12 +16,12 @@ public class CasConfigurationFilter extends AbstractConfigurationFilter {
 	public void init(FilterConfig filterConfig) throws ServletException {
 	    CasConfigurationCenter casConfigurationCenter = CasConfigurationCenter.getCasConfigurationCenter();
 	    
-        casConfigurationCenter.setCasServerLoginUrl(getConfigFromInitParams(filterConfig, "casServerLoginUrl"));
-        casConfigurationCenter.setCasClientServiceName(getConfigFromInitParams(filterConfig, "casClientServiceName"));
-        casConfigurationCenter.setCasClientServiceUrl(getConfigFromInitParams(filterConfig, "casClientServiceUrl"));
-        casConfigurationCenter.setCasServerTicketVerifyUrl(getConfigFromInitParams(filterConfig, "casServerTicketVerifyUrl"));
-        casConfigurationCenter.setCasServiceRegisterUrl(getConfigFromInitParams(filterConfig, "casServiceRegisterUrl"));
-        casConfigurationCenter.setCasServerLogoutUrl(getConfigFromInitParams(filterConfig, "casServerLogoutUrl"));
+        casConfigurationCenter.setCasServerLoginUrl(getConfigFromInitParams(filterConfig, HaetaeCasContants.CONST_CAS_PARAM_SERVER_LOGIN_URL));
+        casConfigurationCenter.setCasClientServiceName(getConfigFromInitParams(filterConfig, HaetaeCasContants.CONST_CAS_PARAM_CLIENT_SERVICE_NAME));
+        casConfigurationCenter.setCasClientServiceUrl(getConfigFromInitParams(filterConfig, HaetaeCasContants.CONST_CAS_PARAM_CLIENT_SERVICE_URL));
+        casConfigurationCenter.setCasServerTicketVerifyUrl(getConfigFromInitParams(filterConfig, HaetaeCasContants.CONST_CAS_PARAM_SERVER_SERVICE_TICKET_VERIFY_URL));
+        casConfigurationCenter.setCasServiceRegisterUrl(getConfigFromInitParams(filterConfig, HaetaeCasContants.CONST_CAS_PARAM_SERVER_SERVICE_REGISTER_URL));
+        casConfigurationCenter.setCasServerLogoutUrl(getConfigFromInitParams(filterConfig, HaetaeCasContants.CONST_CAS_PARAM_SERVER_LOGOUT_URL));
 	}
 
 	public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain) throws IOException, ServletException {

@@ -1,6 +1,7 @@
 package com.solbeno.haetaeCAS.client.handlers;
 
 import com.solbeno.haetaeCAS.client.authentication.SingleSignOutFilter;
+import com.solbeno.haetaeCAS.common.contants.HaetaeCasContants;
 import com.solbeno.haetaeCAS.common.lang.CasConfigurationCenter;
 import com.solbeno.haetaeCAS.common.lang.HaetaeCasUtil;
 import com.solbeno.haetaeCAS.common.model.CasUserIdentity;
@@ -28,7 +29,7 @@ public class CasServiceTicketVerifyHandler extends AbstractHandler {
         HandlerResult result = new HandlerResult();
         CasConfigurationCenter casConfigCenter = CasConfigurationCenter.getCasConfigurationCenter();
         
-        String serviceTicket = request.getParameter("const_cas_service_ticket");
+        String serviceTicket = request.getParameter(HaetaeCasContants.CONST_CAS_SERVICE_TICKET);
         if (HaetaeCasUtil.isBlank(serviceTicket)) {
             String urlToRedirectTo = HaetaeCasUtil.constructRedirectUrl(casConfigCenter.getCasServerLoginUrl(), 
                     casConfigCenter.getCasClientServiceName(), casConfigCenter.getCasClientServiceUrl());
@@ -73,7 +74,7 @@ public class CasServiceTicketVerifyHandler extends AbstractHandler {
         
         doGetWithEncoding(url, params);
         
-        request.getSession().setAttribute("const_cas_identity", userIdentity);
+        request.getSession().setAttribute(HaetaeCasContants.CONST_CAS_IDENTITY, userIdentity);
         
         SingleSignOutFilter.getSingleSignOutHandler().recordSessionByToken(request, userId+sessionId);
         logger.error("登录成功");

@@ -1,5 +1,7 @@
 package com.solbeno.haetaeCAS.client.handlers;
 
+import com.solbeno.haetaeCAS.common.contants.HaetaeCasContants;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -12,7 +14,7 @@ public class ClientAuthenticationVerifyHandler extends AbstractHandler {
 	@Override
 	protected HandlerResult doHandle(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		HandlerResult result = new HandlerResult();
-        Object identity = request.getSession().getAttribute("const_cas_identity");
+        Object identity = request.getSession().getAttribute(HaetaeCasContants.CONST_CAS_IDENTITY);
         
         if (identity != null) {
             result.setCasInterrupt(true);
