@@ -22,7 +22,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class CasServiceTicketVerifyHandler extends AbstractHandler {
-    private static final Logger logger = LoggerFactory.getLogger(ClientAuthenticationVerifyHandler.class);
+    private static final Logger logger = LoggerFactory.getLogger(CasServiceTicketVerifyHandler.class);
 
     @Override
     protected HandlerResult doHandle(HttpServletRequest request, HttpServletResponse response) throws Exception {
