@@ -6,7 +6,7 @@ public class HandlerResult {
     private boolean bizInterrupt = false;
 
     public HandlerResult() {
-        new HandlerResult(false, false);
+        this(false, false);
     }
     
     public HandlerResult(boolean casInterrupt, boolean bizInterrupt) {

@@ -27,14 +27,11 @@ public class SmsUtil {
         paramsMap.put("smsType", "0");
         paramsMap.put("appName", "单点登录系统");
 
-        SmsResult smsResult = null;
         String url = System.getProperty("smsInterfaceUrl", HaetaeCasContants.SMS_INTERFACE_URL);
         String response = HttpUtil.doPost(url, "utf-8", paramsMap);
         response = StringUtil.chomp(response);
         logger.debug("调用短信接口{}，结果是{}", url, response);
-        smsResult = HaetaeCasUtil.parseJson(response, SmsResult.class);
-
-        return smsResult;
+        return HaetaeCasUtil.parseJson(response, SmsResult.class);
     }
 
     public static String genSmsCheckCode() {
